@@ -1,0 +1,7 @@
+package com.melnelor.bdf.base.common.filter;
+
+public interface Filter<T> {
+
+	public boolean accept(T data);
+
+}

@@ -1,0 +1,89 @@
+package com.melnelor.bdf.base.common.helper;
+
+import com.melnelor.bdf.base.common.exception.BusinessException;
+import com.melnelor.bdf.util.base.StringUtil;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * 查询相关的辅助类
+ * 
+ */
+public class QueryHelper {
+
+	protected static Logger logger = LoggerFactory.getLogger(QueryHelper.class);
+	
+	public static final String SELECT = "select";
+	public static final String ROW_COUNT = "select count(1) ";
+	public static final String FROM = "from";
+	public static final String DISTINCT = "distinct";
+	public static final String HQL_FETCH = "fetch";
+	public static final String ORDER_BY = "order";
+
+	/**
+	 * 通过数据查询语句，生成记录数查询语句
+	 * 
+	 * @param ql
+	 *            数据查询语句
+	 * @return 记录数查询语句
+	 */
+	public static String genRowCountQl(String ql) {
+
+		String lowercaseQl = ql.trim();
+		if (StringUtil.countMatches(lowercaseQl, '(') != StringUtil
+				.countMatches(lowercaseQl, ')')) {
+			throw new BusinessException("查询语句括号不匹配：[{0}]", lowercaseQl);
+		}
+
+		int fromIndex = lowercaseQl.toLowerCase().indexOf(FROM);
+		String projection;
+		if (fromIndex == 0) {
+			// 语句以from开头，直接使用记录数投影
+			projection = ROW_COUNT;
+		} else {
+			if (fromIndex == -1) {
+				throw new BusinessException("缺少from子句：[{0}]", lowercaseQl);
+			}
+
+			int selectCount = StringUtil.countMatches(lowercaseQl, SELECT);
+			int fromCount = StringUtil.countMatches(lowercaseQl, FROM);
+			if (selectCount != fromCount) {
+				throw new BusinessException("{0}与{1}数量不匹配：[{2}]", SELECT, FROM,
+						lowercaseQl);
+			}
+
+			projection = lowercaseQl.substring(0, fromIndex);
+			fromCount = 1;
+			selectCount = StringUtil.countMatches(projection, SELECT);
+			while (selectCount > fromCount) {
+				System.out.println(fromIndex + ":" + lowercaseQl.substring(0, fromIndex));
+				int tempIndex = fromIndex + FROM.length();
+				if (tempIndex >= lowercaseQl.length()) {
+					break;
+				}
+				tempIndex = lowercaseQl.indexOf(FROM, tempIndex);
+				if (tempIndex < 0) {
+					break;
+				}
+				fromCount++;
+				fromIndex = tempIndex;
+			} 
+			
+			if (lowercaseQl.indexOf(DISTINCT) == -1) {
+				projection = ROW_COUNT;
+			} else {
+				projection = SELECT + " count("
+						+ lowercaseQl.substring(SELECT.length(), fromIndex) + ") ";
+			}
+		}
+
+		System.out.println("projection:" + projection);
+		String fromQl = lowercaseQl.substring(fromIndex);
+		System.out.println(fromIndex + ":" + fromQl);
+		fromQl = fromQl.replace("fetch", "");
+
+		return projection + fromQl;
+	}
+
+}
