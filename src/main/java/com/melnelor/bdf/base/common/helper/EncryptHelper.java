@@ -58,7 +58,7 @@ public class EncryptHelper {
 		try {
 			return EncryptUtil.encrypt(plainText, key == null ? EncryptHelper.key : key);
 		} catch (Exception e) {
-			throw new BusinessException(e, "加密文本[{}]时出错", plainText);
+			throw new BusinessException(e, "加密文本[{0}]时出错", plainText);
 		}
 	}
 
@@ -73,7 +73,7 @@ public class EncryptHelper {
 		try {
 			return EncryptUtil.decrypt(cipherText, key == null ? EncryptHelper.key : key);
 		} catch (Exception e) {
-			throw new BusinessException(e, "解密密文[{}]时出错", cipherText);
+			throw new BusinessException(e, "解密密文[{0}]时出错", cipherText);
 		}
 	}
 
@@ -81,7 +81,7 @@ public class EncryptHelper {
 		try {
 			return EncryptUtil.digest(plainText, algorithm);
 		} catch (Exception e) {
-			throw new BusinessException(e, "使用算法[{}]加密文本[{}]时出错", plainText);
+			throw new BusinessException(e, "使用算法[{0}]加密文本[{1}]时出错", algorithm, plainText);
 		}
 	}
 
@@ -89,7 +89,7 @@ public class EncryptHelper {
 		try {
 			return EncryptUtil.md5(plainText);
 		} catch (Exception e) {
-			throw new BusinessException(e, "使用MD5算法[{}]加密文本[{}]时出错", plainText);
+			throw new BusinessException(e, "使用MD5算法加密文本[{0}]时出错", plainText);
 		}
 	}
 
@@ -97,7 +97,7 @@ public class EncryptHelper {
 		try {
 			return EncryptUtil.sha(plainText);
 		} catch (Exception e) {
-			throw new BusinessException(e, "使用SHA算法[{}]加密文本[{}]时出错", plainText);
+			throw new BusinessException(e, "使用SHA算法加密文本[{0}]时出错", plainText);
 		}
 	}
 
