@@ -3,6 +3,9 @@ package com.melnelor.bdf.base.common.helper;
 import com.melnelor.bdf.base.common.exception.BusinessException;
 import com.melnelor.bdf.util.base.StringUtil;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -30,60 +33,75 @@ public class QueryHelper {
 	 */
 	public static String genRowCountQl(String ql) {
 
-		String lowercaseQl = ql.trim();
+		String trimmedQl = ql.trim();
+		String lowercaseQl = trimmedQl.toLowerCase();
 		if (StringUtil.countMatches(lowercaseQl, '(') != StringUtil
 				.countMatches(lowercaseQl, ')')) {
-			throw new BusinessException("查询语句括号不匹配：[{0}]", lowercaseQl);
+			throw new BusinessException("查询语句括号不匹配：[{0}]", trimmedQl);
 		}
 
-		int fromIndex = lowercaseQl.toLowerCase().indexOf(FROM);
+		int fromIndex = indexOfWord(lowercaseQl, FROM, 0);
 		String projection;
 		if (fromIndex == 0) {
 			// 语句以from开头，直接使用记录数投影
 			projection = ROW_COUNT;
 		} else {
 			if (fromIndex == -1) {
-				throw new BusinessException("缺少from子句：[{0}]", lowercaseQl);
+				throw new BusinessException("缺少from子句：[{0}]", trimmedQl);
 			}
 
-			int selectCount = StringUtil.countMatches(lowercaseQl, SELECT);
-			int fromCount = StringUtil.countMatches(lowercaseQl, FROM);
+			int selectCount = countWords(lowercaseQl, SELECT);
+			int fromCount = countWords(lowercaseQl, FROM);
 			if (selectCount != fromCount) {
 				throw new BusinessException("{0}与{1}数量不匹配：[{2}]", SELECT, FROM,
-						lowercaseQl);
+						trimmedQl);
 			}
 
 			projection = lowercaseQl.substring(0, fromIndex);
 			fromCount = 1;
-			selectCount = StringUtil.countMatches(projection, SELECT);
+			selectCount = countWords(projection, SELECT);
 			while (selectCount > fromCount) {
 				System.out.println(fromIndex + ":" + lowercaseQl.substring(0, fromIndex));
 				int tempIndex = fromIndex + FROM.length();
 				if (tempIndex >= lowercaseQl.length()) {
 					break;
 				}
-				tempIndex = lowercaseQl.indexOf(FROM, tempIndex);
+				tempIndex = indexOfWord(lowercaseQl, FROM, tempIndex);
 				if (tempIndex < 0) {
 					break;
 				}
 				fromCount++;
 				fromIndex = tempIndex;
+				selectCount = countWords(lowercaseQl.substring(0, fromIndex), SELECT);
 			} 
 			
-			if (lowercaseQl.indexOf(DISTINCT) == -1) {
+			if (indexOfWord(lowercaseQl, DISTINCT, 0) == -1) {
 				projection = ROW_COUNT;
 			} else {
 				projection = SELECT + " count("
-						+ lowercaseQl.substring(SELECT.length(), fromIndex) + ") ";
+						+ trimmedQl.substring(SELECT.length(), fromIndex) + ") ";
 			}
 		}
 
 		System.out.println("projection:" + projection);
-		String fromQl = lowercaseQl.substring(fromIndex);
+		String fromQl = trimmedQl.substring(fromIndex);
 		System.out.println(fromIndex + ":" + fromQl);
-		fromQl = fromQl.replace("fetch", "");
+		fromQl = fromQl.replaceAll("(?i)\\bfetch\\b", "");
 
 		return projection + fromQl;
+	}
+
+	private static int indexOfWord(String ql, String word, int fromIndex) {
+		Matcher matcher = Pattern.compile("\\b" + word + "\\b").matcher(ql);
+		return matcher.find(fromIndex) ? matcher.start() : -1;
+	}
+
+	private static int countWords(String ql, String word) {
+		int count = 0;
+		for (int index = indexOfWord(ql, word, 0); index != -1; index = indexOfWord(ql, word, index + word.length())) {
+			count++;
+		}
+		return count;
 	}
 
 }

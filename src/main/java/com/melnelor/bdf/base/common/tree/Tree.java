@@ -162,7 +162,7 @@ public class Tree<DATA extends Treeable<KEY>, KEY> implements Treeable<KEY> {
     }
 
     public Tree<DATA, KEY> getRoot() {
-        return isRoot() ? this : getParent().getRoot();
+        return getParent() == null ? this : getParent().getRoot();
     }
 
     public Tree<DATA, KEY> get(KEY key) {
@@ -190,7 +190,7 @@ public class Tree<DATA extends Treeable<KEY>, KEY> implements Treeable<KEY> {
 
     public List<DATA> asList(boolean containsSelf) {
         List<DATA> result = new ArrayList<DATA>();
-        if (containsSelf) {
+        if (containsSelf && !this.isRoot()) {
             result.add(this.data);
         }
         if (childrenMap != null) {
@@ -210,7 +210,7 @@ public class Tree<DATA extends Treeable<KEY>, KEY> implements Treeable<KEY> {
         for (KEY key : keys) {
             Tree<DATA, KEY> tree = get(key);
             if (tree != null) {
-                root.put(tree);
+                root.put(new Tree<DATA, KEY>(tree.asList()).getChild(key)); // 放入子树的副本，原树节点的父节点不变
             }
         }
         return root;

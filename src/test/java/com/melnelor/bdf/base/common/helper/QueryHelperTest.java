@@ -23,6 +23,16 @@ public class QueryHelperTest {
 	}
 
 	@Test
+	public void findsKeywordsAsWholeWordsInAnyCase() {
+		assertEquals("select count( DISTINCT u ) FROM User u JOIN  u.roles",
+				QueryHelper.genRowCountQl("SELECT DISTINCT u FROM User u JOIN FETCH u.roles"));
+		assertEquals("select count(1) from User u where u.fetchCount > 0",
+				QueryHelper.genRowCountQl("select u.fromDate from User u where u.fetchCount > 0"));
+		assertEquals("select count(1) from User u", QueryHelper.genRowCountQl(
+				"select u.name, (select count(o) from Order o), (select count(r) from Role r) from User u"));
+	}
+
+	@Test
 	public void rejectsMalformedQueries() {
 		String[] malformed = { "select count(u from User u", "select 1", "select u, (select 1) from User u" };
 		for (String ql : malformed) {

@@ -2,6 +2,7 @@ package com.melnelor.bdf.base.common.tree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -57,7 +58,10 @@ public class TreeTest {
 		assertEquals(Arrays.asList("b", "a", null), parents);
 		assertTrue(tree.get("d").getParent().getParent().getParent().isRoot());
 		assertEquals(keys(nodes), keys(tree.asList(false)));
-		assertEquals(6, tree.asList().size());
+		assertEquals(keys(nodes), keys(tree.asList()));
+		assertSame(tree, tree.get("d").getRoot());
+		Tree<Node, String> single = new Tree<Node, String>(nodes.get(0));
+		assertSame(single, single.getRoot());
 	}
 
 	@Test
@@ -72,11 +76,13 @@ public class TreeTest {
 
 	@Test
 	public void filtersByKeysLevelAndFilter() {
-		Tree<Node, String> byKeys = new Tree<Node, String>(nodes).filter(Arrays.asList("b", "e", "x"));
+		Tree<Node, String> tree = new Tree<Node, String>(nodes);
+		Tree<Node, String> byKeys = tree.filter(Arrays.asList("b", "e", "x"));
 		assertEquals(new HashSet<String>(Arrays.asList("b", "e")), byKeys.getChildrenMap().keySet());
 		assertEquals(new HashSet<String>(Arrays.asList("b", "c", "d", "e")), keys(byKeys.asList(false)));
+		assertSame(tree.get("a"), tree.get("b").getParent());
+		assertSame(byKeys, byKeys.get("c").getRoot());
 
-		Tree<Node, String> tree = new Tree<Node, String>(nodes);
 		assertEquals(new HashSet<String>(Arrays.asList("a", "e")), keys(tree.filter(1).asList(false)));
 		assertEquals(new HashSet<String>(Arrays.asList("a", "b", "e")), keys(tree.filter(2).asList(false)));
 
