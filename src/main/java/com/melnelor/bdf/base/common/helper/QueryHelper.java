@@ -97,8 +97,9 @@ public class QueryHelper {
 	}
 
 	private static int countWords(String ql, String word) {
+		Matcher matcher = Pattern.compile("\\b" + word + "\\b").matcher(ql);
 		int count = 0;
-		for (int index = indexOfWord(ql, word, 0); index != -1; index = indexOfWord(ql, word, index + word.length())) {
+		while (matcher.find()) {
 			count++;
 		}
 		return count;
