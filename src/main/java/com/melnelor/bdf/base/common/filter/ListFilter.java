@@ -31,16 +31,16 @@ public abstract class ListFilter<T> implements Filter<T> {
 		this.filters = new ArrayList<Filter<T>>(Arrays.asList(filters));
 	}
 
-	public void addFilter(Filter<T> Filter) {
-		this.filters.add(Filter);
+	public void addFilter(Filter<T> filter) {
+		this.filters.add(filter);
 	}
 
 	public List<Filter<T>> getFilters() {
 		return this.filters;
 	}
 
-	public boolean removeFilter(Filter<T> Filter) {
-		return this.filters.remove(Filter);
+	public boolean removeFilter(Filter<T> filter) {
+		return this.filters.remove(filter);
 	}
 
 	public void setFilters(List<Filter<T>> filters) {

@@ -191,7 +191,7 @@ public class BeanHelper {
 	 * @return
 	 */
 	public static <T, S> List<T> convertList(List<S> source, Class<T> clazz, boolean exclude, String... properties) {
-		String[] inCludeArgs = properties;
+		String[] includeArgs = properties;
 		if(!ArrayUtil.isEmpty(properties)){
 			List<Object> includeList = new ArrayList<Object>();
 			if(exclude){
@@ -205,16 +205,16 @@ public class BeanHelper {
 					}
 				}
 				if(includeList.size()>0){
-					inCludeArgs = includeList.toArray(new String[0]);
+					includeArgs = includeList.toArray(new String[0]);
 				}
 			}
 		}
 		
 		List<T> newContent = null;
-		if (ArrayUtil.isEmpty(inCludeArgs)) {
+		if (ArrayUtil.isEmpty(includeArgs)) {
 			newContent = copyProperties(source, clazz);
 		} else {
-			newContent = copyProperties(source, clazz, inCludeArgs);
+			newContent = copyProperties(source, clazz, includeArgs);
 		}
 		return newContent;
 	}

@@ -39,11 +39,11 @@ public class EncryptHelper {
 	/**
 	 * 解密密文
 	 * 
-	 * @param plainText 密文
+	 * @param cipherText 密文
 	 * @return
 	 */
-	public static String decrypt(String plainText) {
-		return decrypt(plainText, key);
+	public static String decrypt(String cipherText) {
+		return decrypt(cipherText, key);
 	}
 
 	/**

@@ -194,8 +194,8 @@ public class Tree<DATA extends Treeable<KEY>, KEY> implements Treeable<KEY> {
             result.add(this.data);
         }
         if (childrenMap != null) {
-            for (Tree<DATA, KEY> si : this.childrenMap.values()) {
-                result.addAll(si.asList(true));
+            for (Tree<DATA, KEY> child : this.childrenMap.values()) {
+                result.addAll(child.asList(true));
             }
         }
         return result;
