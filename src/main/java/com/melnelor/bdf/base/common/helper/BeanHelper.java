@@ -177,8 +177,7 @@ public class BeanHelper {
 	public static <T, S> Page<T> convertPage(Page<S> source, Class<T> clazz, boolean exclude, String... properties) {
 		List<T> newContent = convertList(source.getContent(), clazz, exclude, properties);
 		Pageable pageable = new PageRequest(source.getNumber(), source.getSize());
-		Page<T> target = new PageImpl<T>(newContent, pageable , source.getTotalElements());
-		return target;
+		return new PageImpl<T>(newContent, pageable, source.getTotalElements());
 	}
 
 	/**
@@ -193,7 +192,7 @@ public class BeanHelper {
 	public static <T, S> List<T> convertList(List<S> source, Class<T> clazz, boolean exclude, String... properties) {
 		String[] includeArgs = properties;
 		if(!ArrayUtil.isEmpty(properties)){
-			List<Object> includeList = new ArrayList<Object>();
+			List<String> includeList = new ArrayList<String>();
 			if(exclude){
 				HashSet<String> excludeSet = new HashSet<String>(Arrays.asList(properties));
 				Set<Field> allField = BeanUtil.getAllFields(clazz);

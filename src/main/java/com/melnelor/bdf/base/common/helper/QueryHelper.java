@@ -86,7 +86,7 @@ public class QueryHelper {
 		System.out.println("projection:" + projection);
 		String fromQl = trimmedQl.substring(fromIndex);
 		System.out.println(fromIndex + ":" + fromQl);
-		fromQl = fromQl.replaceAll("(?i)\\bfetch\\b", "");
+		fromQl = fromQl.replaceAll("(?i)\\b" + HQL_FETCH + "\\b", "");
 
 		return projection + fromQl;
 	}
